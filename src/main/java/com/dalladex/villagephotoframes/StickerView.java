@@ -20,7 +20,7 @@ import android.widget.ImageView;
 public abstract class StickerView extends FrameLayout {
 	
 	
-	My_Application myApplication;
+	MyApplicationClass myApplication;
 	
 	
 	int D_width,D_height;
