@@ -24,6 +24,8 @@ public class PromoServer {
             return;
         }
         final File root = new File(System.getProperty("promo.dir"));
+        // Small answers go out at once instead of waiting on the client's delayed ACK.
+        System.setProperty("sun.net.httpserver.nodelay", "true");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort")), 0);
         server.createContext("/", new HttpHandler() {
             @Override
