@@ -6,170 +6,146 @@
 #include <jni.h>
 #include <stdint.h>
 
-#define A(p) (((p) >> 24) & 0xff)
-#define R(p) (((p) >> 16) & 0xff)
-#define G(p) (((p) >> 8) & 0xff)
-#define B(p) ((p) & 0xff)
+typedef struct {
+    float value;
+    float add[3];
+    jint lut[3][256];
+    int width, height;
+} params;
 
-static int clamp_int(int v)
-{
-    return v < 0 ? 0 : (v > 255 ? 255 : v);
-}
+/* Changes one pixel's red, green and blue (0..255 floats); i is the pixel's index. */
+typedef void (*pixel_op)(float rgb[3], long i, const params *p);
 
 /* Rounds to the nearest integer and clamps to 0..255. */
-static int clamp_float(float v)
+static uint32_t clamp(float v)
 {
-    if (v <= 0.0f)
-        return 0;
-    if (v >= 255.0f)
-        return 255;
-    return (int) (v + 0.5f);
+    return v <= 0.0f ? 0 : (v >= 255.0f ? 255 : (uint32_t) (v + 0.5f));
 }
 
-static jint pack(uint32_t a, int r, int g, int b)
-{
-    return (jint) ((a << 24) | ((uint32_t) r << 16) | ((uint32_t) g << 8) | (uint32_t) b);
-}
-
-JNIEXPORT void JNICALL
-Java_com_zomato_photofilters_imageprocessors_NativeImageProcessor_doBrightness(
-        JNIEnv *env, jclass clazz, jintArray pixels, jint value, jint width, jint height)
+static void apply(JNIEnv *env, jintArray pixels, jint width, jint height, pixel_op op, params *p)
 {
     jint *px = (*env)->GetIntArrayElements(env, pixels, NULL);
-    long n = (long) width * height;
-    long i;
-    (void) clazz;
+    long i, n = (long) width * height;
     if (px == NULL)
         return;
+    p->width = width;
+    p->height = height;
     for (i = 0; i < n; i++) {
-        uint32_t p = (uint32_t) px[i];
-        px[i] = pack(A(p), clamp_int((int) R(p) + value), clamp_int((int) G(p) + value),
-                     clamp_int((int) B(p) + value));
+        uint32_t c = (uint32_t) px[i];
+        float rgb[3];
+        rgb[0] = (float) ((c >> 16) & 0xff);
+        rgb[1] = (float) ((c >> 8) & 0xff);
+        rgb[2] = (float) (c & 0xff);
+        op(rgb, i, p);
+        px[i] = (jint) ((c & 0xff000000u) | clamp(rgb[0]) << 16 | clamp(rgb[1]) << 8 | clamp(rgb[2]));
     }
     (*env)->ReleaseIntArrayElements(env, pixels, px, 0);
 }
 
-JNIEXPORT void JNICALL
-Java_com_zomato_photofilters_imageprocessors_NativeImageProcessor_doContrast(
-        JNIEnv *env, jclass clazz, jintArray pixels, jfloat multiplier, jint width, jint height)
+static void add_op(float rgb[3], long i, const params *p)
 {
-    jint *px = (*env)->GetIntArrayElements(env, pixels, NULL);
-    long n = (long) width * height;
-    long i;
-    (void) clazz;
-    if (px == NULL)
-        return;
-    for (i = 0; i < n; i++) {
-        uint32_t p = (uint32_t) px[i];
-        px[i] = pack(A(p),
-                     clamp_float(((float) R(p) - 128.0f) * multiplier + 128.0f),
-                     clamp_float(((float) G(p) - 128.0f) * multiplier + 128.0f),
-                     clamp_float(((float) B(p) - 128.0f) * multiplier + 128.0f));
-    }
-    (*env)->ReleaseIntArrayElements(env, pixels, px, 0);
+    int k;
+    (void) i;
+    for (k = 0; k < 3; k++)
+        rgb[k] += p->add[k];
 }
 
-JNIEXPORT void JNICALL
-Java_com_zomato_photofilters_imageprocessors_NativeImageProcessor_doSaturation(
-        JNIEnv *env, jclass clazz, jintArray pixels, jfloat level, jint width, jint height)
+static void contrast_op(float rgb[3], long i, const params *p)
 {
-    jint *px = (*env)->GetIntArrayElements(env, pixels, NULL);
-    long n = (long) width * height;
-    long i;
-    (void) clazz;
-    if (px == NULL)
-        return;
-    for (i = 0; i < n; i++) {
-        uint32_t p = (uint32_t) px[i];
-        float r = (float) R(p), g = (float) G(p), b = (float) B(p);
-        float grey = 0.299f * r + 0.587f * g + 0.114f * b;
-        px[i] = pack(A(p),
-                     clamp_float(grey + (r - grey) * level),
-                     clamp_float(grey + (g - grey) * level),
-                     clamp_float(grey + (b - grey) * level));
-    }
-    (*env)->ReleaseIntArrayElements(env, pixels, px, 0);
+    int k;
+    (void) i;
+    for (k = 0; k < 3; k++)
+        rgb[k] = (rgb[k] - 128.0f) * p->value + 128.0f;
 }
 
-JNIEXPORT void JNICALL
-Java_com_zomato_photofilters_imageprocessors_NativeImageProcessor_doColorOverlay(
-        JNIEnv *env, jclass clazz, jintArray pixels, jint depth, jfloat red, jfloat green,
-        jfloat blue, jint width, jint height)
+/* Moves each channel away from the pixel's luma by the level. */
+static void saturation_op(float rgb[3], long i, const params *p)
 {
-    jint *px = (*env)->GetIntArrayElements(env, pixels, NULL);
-    long n = (long) width * height;
-    long i;
-    float addR = (float) depth * red, addG = (float) depth * green, addB = (float) depth * blue;
-    (void) clazz;
-    if (px == NULL)
-        return;
-    for (i = 0; i < n; i++) {
-        uint32_t p = (uint32_t) px[i];
-        px[i] = pack(A(p),
-                     clamp_float((float) R(p) + addR),
-                     clamp_float((float) G(p) + addG),
-                     clamp_float((float) B(p) + addB));
-    }
-    (*env)->ReleaseIntArrayElements(env, pixels, px, 0);
+    float grey = 0.299f * rgb[0] + 0.587f * rgb[1] + 0.114f * rgb[2];
+    int k;
+    (void) i;
+    for (k = 0; k < 3; k++)
+        rgb[k] = grey + (rgb[k] - grey) * p->value;
 }
 
-JNIEXPORT void JNICALL
-Java_com_zomato_photofilters_imageprocessors_NativeImageProcessor_applyRGBCurve(
-        JNIEnv *env, jclass clazz, jintArray pixels, jintArray red, jintArray green,
-        jintArray blue, jint width, jint height)
+static void curve_op(float rgb[3], long i, const params *p)
 {
-    jint lutR[256], lutG[256], lutB[256];
-    jint *px;
-    long n = (long) width * height;
-    long i;
-    (void) clazz;
-    (*env)->GetIntArrayRegion(env, red, 0, 256, lutR);
-    (*env)->GetIntArrayRegion(env, green, 0, 256, lutG);
-    (*env)->GetIntArrayRegion(env, blue, 0, 256, lutB);
-    if ((*env)->ExceptionCheck(env))
-        return;
-    for (i = 0; i < 256; i++) {
-        lutR[i] = clamp_int(lutR[i]);
-        lutG[i] = clamp_int(lutG[i]);
-        lutB[i] = clamp_int(lutB[i]);
-    }
-    px = (*env)->GetIntArrayElements(env, pixels, NULL);
-    if (px == NULL)
-        return;
-    for (i = 0; i < n; i++) {
-        uint32_t p = (uint32_t) px[i];
-        px[i] = pack(A(p), lutR[R(p)], lutG[G(p)], lutB[B(p)]);
-    }
-    (*env)->ReleaseIntArrayElements(env, pixels, px, 0);
+    int k;
+    (void) i;
+    for (k = 0; k < 3; k++)
+        rgb[k] = (float) p->lut[k][(int) rgb[k]];
 }
 
 /*
- * Each channel is multiplied by 1 - (alpha / 255) * d2, where d2 is the squared distance from
- * the centre, scaled so that it is 0 at the centre and about 1 in the corners.
+ * Multiplies by 1 - strength * d2 / 2, where d2 is the squared distance from the centre in half
+ * widths and heights: 0 at the centre, about 2 in the corners.
  */
-JNIEXPORT void JNICALL
-Java_com_zomato_photofilters_imageprocessors_NativeImageProcessor_vignette(
-        JNIEnv *env, jclass clazz, jintArray pixels, jint alpha, jint width, jint height)
+static void vignette_op(float rgb[3], long i, const params *p)
 {
-    jint *px = (*env)->GetIntArrayElements(env, pixels, NULL);
-    float strength = (float) clamp_int(alpha) / 255.0f;
-    float halfW = (float) width / 2.0f, halfH = (float) height / 2.0f;
-    int x, y;
+    float halfW = (float) p->width / 2.0f, halfH = (float) p->height / 2.0f;
+    float dx = ((float) (i % p->width) + 0.5f - halfW) / halfW;
+    float dy = ((float) (i / p->width) + 0.5f - halfH) / halfH;
+    float factor = 1.0f - p->value * (dx * dx + dy * dy) / 2.0f;
+    int k;
+    for (k = 0; k < 3; k++)
+        rgb[k] *= factor;
+}
+
+#define JNI(name) JNIEXPORT void JNICALL \
+    Java_com_zomato_photofilters_imageprocessors_NativeImageProcessor_##name
+
+JNI(doBrightness)(JNIEnv *env, jclass clazz, jintArray pixels, jint value, jint width, jint height)
+{
+    params p;
     (void) clazz;
-    if (px == NULL)
+    p.add[0] = p.add[1] = p.add[2] = (float) value;
+    apply(env, pixels, width, height, add_op, &p);
+}
+
+JNI(doContrast)(JNIEnv *env, jclass clazz, jintArray pixels, jfloat multiplier, jint width, jint height)
+{
+    params p;
+    (void) clazz;
+    p.value = multiplier;
+    apply(env, pixels, width, height, contrast_op, &p);
+}
+
+JNI(doSaturation)(JNIEnv *env, jclass clazz, jintArray pixels, jfloat level, jint width, jint height)
+{
+    params p;
+    (void) clazz;
+    p.value = level;
+    apply(env, pixels, width, height, saturation_op, &p);
+}
+
+JNI(doColorOverlay)(JNIEnv *env, jclass clazz, jintArray pixels, jint depth, jfloat red, jfloat green,
+        jfloat blue, jint width, jint height)
+{
+    params p;
+    (void) clazz;
+    p.add[0] = (float) depth * red;
+    p.add[1] = (float) depth * green;
+    p.add[2] = (float) depth * blue;
+    apply(env, pixels, width, height, add_op, &p);
+}
+
+JNI(applyRGBCurve)(JNIEnv *env, jclass clazz, jintArray pixels, jintArray red, jintArray green,
+        jintArray blue, jint width, jint height)
+{
+    params p;
+    (void) clazz;
+    (*env)->GetIntArrayRegion(env, red, 0, 256, p.lut[0]);
+    (*env)->GetIntArrayRegion(env, green, 0, 256, p.lut[1]);
+    (*env)->GetIntArrayRegion(env, blue, 0, 256, p.lut[2]);
+    if ((*env)->ExceptionCheck(env))
         return;
-    for (y = 0; y < height; y++) {
-        float dy = ((float) y + 0.5f - halfH) / halfH;
-        for (x = 0; x < width; x++) {
-            float dx = ((float) x + 0.5f - halfW) / halfW;
-            float factor = 1.0f - strength * (dx * dx + dy * dy) / 2.0f;
-            long i = (long) y * width + x;
-            uint32_t p = (uint32_t) px[i];
-            px[i] = pack(A(p),
-                         clamp_float((float) R(p) * factor),
-                         clamp_float((float) G(p) * factor),
-                         clamp_float((float) B(p) * factor));
-        }
-    }
-    (*env)->ReleaseIntArrayElements(env, pixels, px, 0);
+    apply(env, pixels, width, height, curve_op, &p);
+}
+
+JNI(vignette)(JNIEnv *env, jclass clazz, jintArray pixels, jint alpha, jint width, jint height)
+{
+    params p;
+    (void) clazz;
+    p.value = (float) clamp((float) alpha) / 255.0f;
+    apply(env, pixels, width, height, vignette_op, &p);
 }

@@ -2,12 +2,10 @@
 // channel's weight to that channel.
 package com.zomato.photofilters.imageprocessors.subfilters;
 
-import android.graphics.Bitmap;
-
 import com.zomato.photofilters.imageprocessors.NativeImageProcessor;
 import com.zomato.photofilters.imageprocessors.SubFilter;
 
-public class ColorOverlaySubfilter implements SubFilter {
+public class ColorOverlaySubfilter extends SubFilter {
 
     private final int depth;
     private final float red;
@@ -22,13 +20,7 @@ public class ColorOverlaySubfilter implements SubFilter {
     }
 
     @Override
-    public Bitmap process(Bitmap bitmap) {
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+    protected void processPixels(int[] pixels, int width, int height) {
         NativeImageProcessor.doColorOverlay(pixels, depth, red, green, blue, width, height);
-        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-        return bitmap;
     }
 }

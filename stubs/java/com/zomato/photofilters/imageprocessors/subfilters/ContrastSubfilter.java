@@ -1,12 +1,10 @@
 // Stand-in for the photofilters library's ContrastSubfilter: scales every channel about mid grey.
 package com.zomato.photofilters.imageprocessors.subfilters;
 
-import android.graphics.Bitmap;
-
 import com.zomato.photofilters.imageprocessors.NativeImageProcessor;
 import com.zomato.photofilters.imageprocessors.SubFilter;
 
-public class ContrastSubfilter implements SubFilter {
+public class ContrastSubfilter extends SubFilter {
 
     private final float contrast;
 
@@ -15,13 +13,7 @@ public class ContrastSubfilter implements SubFilter {
     }
 
     @Override
-    public Bitmap process(Bitmap bitmap) {
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+    protected void processPixels(int[] pixels, int width, int height) {
         NativeImageProcessor.doContrast(pixels, contrast, width, height);
-        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-        return bitmap;
     }
 }

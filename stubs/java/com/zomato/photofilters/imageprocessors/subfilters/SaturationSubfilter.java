@@ -2,12 +2,10 @@
 // towards) each pixel's grey level; above 1 raises saturation.
 package com.zomato.photofilters.imageprocessors.subfilters;
 
-import android.graphics.Bitmap;
-
 import com.zomato.photofilters.imageprocessors.NativeImageProcessor;
 import com.zomato.photofilters.imageprocessors.SubFilter;
 
-public class SaturationSubfilter implements SubFilter {
+public class SaturationSubfilter extends SubFilter {
 
     private final float level;
 
@@ -16,13 +14,7 @@ public class SaturationSubfilter implements SubFilter {
     }
 
     @Override
-    public Bitmap process(Bitmap bitmap) {
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+    protected void processPixels(int[] pixels, int width, int height) {
         NativeImageProcessor.doSaturation(pixels, level, width, height);
-        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-        return bitmap;
     }
 }

@@ -3,8 +3,6 @@
 // each channel's own curve); a null knot array leaves its channel unchanged.
 package com.zomato.photofilters.imageprocessors.subfilters;
 
-import android.graphics.Bitmap;
-
 import com.zomato.photofilters.geometry.Point;
 import com.zomato.photofilters.imageprocessors.NativeImageProcessor;
 import com.zomato.photofilters.imageprocessors.SubFilter;
@@ -12,7 +10,7 @@ import com.zomato.photofilters.imageprocessors.SubFilter;
 import java.util.Arrays;
 import java.util.Comparator;
 
-public class ToneCurveSubfilter implements SubFilter {
+public class ToneCurveSubfilter extends SubFilter {
 
     private final int[] redLut;
     private final int[] greenLut;
@@ -27,14 +25,8 @@ public class ToneCurveSubfilter implements SubFilter {
     }
 
     @Override
-    public Bitmap process(Bitmap bitmap) {
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+    protected void processPixels(int[] pixels, int width, int height) {
         NativeImageProcessor.applyRGBCurve(pixels, redLut, greenLut, blueLut, width, height);
-        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-        return bitmap;
     }
 
     /** first, then second. */

@@ -3,12 +3,11 @@
 package com.zomato.photofilters.imageprocessors.subfilters;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 
 import com.zomato.photofilters.imageprocessors.NativeImageProcessor;
 import com.zomato.photofilters.imageprocessors.SubFilter;
 
-public class VignetteSubfilter implements SubFilter {
+public class VignetteSubfilter extends SubFilter {
 
     private final int alpha;
 
@@ -18,13 +17,7 @@ public class VignetteSubfilter implements SubFilter {
     }
 
     @Override
-    public Bitmap process(Bitmap bitmap) {
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+    protected void processPixels(int[] pixels, int width, int height) {
         NativeImageProcessor.vignette(pixels, alpha, width, height);
-        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-        return bitmap;
     }
 }
