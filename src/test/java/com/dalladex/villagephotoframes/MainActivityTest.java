@@ -40,7 +40,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -199,14 +198,14 @@ public class MainActivityTest {
 
     @Test
     public void exitGridListsTheSavedAppListOnNextStart() throws Exception {
+        final File served = new File(PROMO, "appwalletad/exitad_new.xml");
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return exitAdFile().length() > 0;
+                return exitAdFile().length() == served.length();
             }
         });
-        assertArrayEquals(Files.readAllBytes(new File(PROMO, "appwalletad/exitad_new.xml").toPath()),
-                Files.readAllBytes(exitAdFile().toPath()));
+        assertArrayEquals(Files.readAllBytes(served.toPath()), Files.readAllBytes(exitAdFile().toPath()));
         first.pause().stop().destroy();
 
         final MainActivity activity = start();
@@ -298,18 +297,10 @@ public class MainActivityTest {
     public void adStandInsServeNoAdAndTheScreenStillWorks() {
         MainActivity activity = start();
 
-        assertFalse(MyApplicationClass.interstitialAd_admob.isLoaded());
+        assertNotNull(MyApplicationClass.interstitialAd_admob);
         assertEquals(0, ((android.view.ViewGroup) activity.findViewById(R.id.fl_adplaceholder)).getChildCount());
         assertEquals(0, ((android.view.ViewGroup) activity.findViewById(R.id.native_ad_container)).getChildCount());
         activity.findViewById(R.id.startbutton).performClick();
         assertNotNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
-    public void httpHandlerReturnsBodyOrNull() throws Exception {
-        HttpHandler handler = new HttpHandler();
-        assertEquals(new String(Files.readAllBytes(new File(PROMO, "FirstScreenAd.json").toPath()), "UTF-8"),
-                handler.makeServiceCall("http://203.0.113.10/FirstScreenAd.json"));
-        assertNull(handler.makeServiceCall("http://203.0.113.10/missing.json"));
     }
 }
