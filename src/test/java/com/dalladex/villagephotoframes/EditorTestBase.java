@@ -2,13 +2,10 @@ package com.dalladex.villagephotoframes;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -607,26 +604,17 @@ public abstract class EditorTestBase {
         open();
         stickerButtons().get(0).performClick();
         idle();
-        final List<ContentValues> inserted = new ArrayList<>();
-        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
-            @Override public boolean onCreate() { return true; }
-            @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-            @Override public String getType(Uri uri) { return null; }
-            @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-            @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-            @Override public Uri insert(Uri uri, ContentValues values) {
-                inserted.add(values);
-                return ContentUris.withAppendedId(uri, inserted.size());
-            }
-        });
         View root = v(R.id.rootlayout), layer = v(R.id.stickerlayout);
         // The picture as shown when save is tapped, the sticker in it.
         Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(picture));
         click(R.id.savebutton);
 
+        List<ShadowContentResolver.InsertStatement> inserted =
+                shadowOf(activity.getContentResolver()).getInsertStatements();
         assertEquals(1, inserted.size());
-        ContentValues values = inserted.get(0);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserted.get(0).getUri());
+        ContentValues values = inserted.get(0).getContentValues();
         File saved = new File(values.getAsString("_data"));
         assertEquals(new File(Environment.getExternalStorageDirectory(), "Village Photo Frames New"),
                 saved.getParentFile());
