@@ -280,12 +280,23 @@ public class ImageEditorLandscapeActivity extends AppCompatActivity implements V
             InputStream imageStream = null;
             try {
                 imageStream = getContentResolver().openInputStream(selectedImage);
-            } catch (FileNotFoundException e) {
+            } catch (FileNotFoundException | SecurityException e) {
                 e.printStackTrace();
             }
             // Decoded at full resolution without sampling. This bitmap is the source for every
-            // filter and for the no-filter state.
+            // filter and for the no-filter state. A photo that can't be read closes the editor.
             OriginalImages = BitmapFactory.decodeStream(imageStream);
+            try {
+                if (imageStream != null)
+                    imageStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (OriginalImages == null) {
+                Toast.makeText(this, "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                finish();
+                return;
+            }
             mImageHeight1 = OriginalImages.getWidth();
             mImageWidth1 = OriginalImages.getHeight();
         }
@@ -354,6 +365,7 @@ public class ImageEditorLandscapeActivity extends AppCompatActivity implements V
                 lockedVillageFramesPosition.add(lockedFramePosition);
             }
         }
+        cursorLockedFramesPosition.close();
         villagePhotoLockDatabaseClass.close();
 
         for (int i = 0; i < lockedVillageFramesPosition.size(); i++) {
@@ -2895,10 +2907,16 @@ public class ImageEditorLandscapeActivity extends AppCompatActivity implements V
 
         Bitmap bitmap = getScreenShot();
         // Order matters here. FinalsaveBitmap sets To_Share_Image, and both share paths below read
-        // it.
+        // it. A failed write leaves it null, and nothing is shared.
         FinalsaveBitmap(bitmap);
 
         unselectAllButtons();
+        if (To_Share_Image == null) {
+            Toast.makeText(this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+            saveButton.setColorFilter(getResources().getColor(R.color.buttonunselectedcolor));
+            saveText.setTextColor(getResources().getColor(R.color.buttonunselectedcolor));
+            return;
+        }
 
         // mInterstitialAd is the instance made by loadAdmobFullScreenAd2, the later of the two
         // calls in onCreate. Its onAdClosed opens ShareActivity. Without a loaded ad, the same
@@ -2969,19 +2987,25 @@ public class ImageEditorLandscapeActivity extends AppCompatActivity implements V
         }
 
         FileOutputStream out = null;
+        boolean written = false;
         try {
             out = new FileOutputStream(file);
-            // Exceptions from opening or writing the file are swallowed. The gallery entry and
-            // To_Share_Image below are set either way.
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+            // A file that can't be opened or written clears To_Share_Image and makes no gallery
+            // entry.
+            written = bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
         } catch (Exception e) {
+        }
+        if (!written) {
+            To_Share_Image = null;
+            return;
         }
 
         // The capacity of 3 matches the three columns put below. DATA points the media entry at
         // the file just written.
         ContentValues values = new ContentValues(3);
         values.put(MediaStore.Images.Media.TITLE, "villagephotoframesnew");
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         values.put(MediaStore.Images.ImageColumns.DATA, file.getAbsolutePath());
         To_Share_Image = Uri.fromFile(file.getAbsoluteFile());
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -3204,6 +3228,8 @@ public class ImageEditorLandscapeActivity extends AppCompatActivity implements V
 
     public void loadAdmobFullScreenAd() {
         mInterstitialAd = new InterstitialAd(this);
+        // By the time this ad loads, mInterstitialAd holds the one from loadAdmobFullScreenAd2.
+        final InterstitialAd loadingAd = mInterstitialAd;
         mInterstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID_1");
         AdRequest adRequest = new AdRequest.Builder()
@@ -3223,10 +3249,10 @@ public class ImageEditorLandscapeActivity extends AppCompatActivity implements V
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                MyApplicationClass.interstitialAd_admob = mInterstitialAd;
+                MyApplicationClass.interstitialAd_admob = loadingAd;
                 System.out
                         .println("Admob Ad loaded ___________________________________");
-                mInterstitialAd.show();
+                loadingAd.show();
             }
 
             @Override

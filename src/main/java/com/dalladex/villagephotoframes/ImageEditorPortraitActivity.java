@@ -250,7 +250,8 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
         setbuttonfont();
 
         // The photo comes from the "image_Uri" extra and is decoded at full resolution.
-        // OriginalImages remains the untouched source that every filter restarts from.
+        // OriginalImages remains the untouched source that every filter restarts from. A photo
+        // that can't be read closes the editor.
         String uri = getIntent().getStringExtra("image_Uri");
         if (uri != null) {
 
@@ -258,10 +259,21 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
             InputStream imageStream = null;
             try {
                 imageStream = getContentResolver().openInputStream(selectedImage);
-            } catch (FileNotFoundException e) {
+            } catch (FileNotFoundException | SecurityException e) {
                 e.printStackTrace();
             }
            OriginalImages= BitmapFactory.decodeStream(imageStream);
+            try {
+                if (imageStream != null)
+                    imageStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (OriginalImages == null) {
+                Toast.makeText(this, "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                finish();
+                return;
+            }
             mImageHeight1 = OriginalImages.getWidth();
             mImageWidth1 = OriginalImages.getHeight();
         }
@@ -336,6 +348,7 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
                 lockedVillageFramesPosition.add(data.getInt(0));
             }
         }
+        data.close();
         villagePhotoLockDatabaseClass.close();
         for (int ii = 0; ii < lockedVillageFramesPosition.size(); ii++) {
             // get(ii) returns an Integer, so the remove below uses remove(Object) and deletes by
@@ -3292,15 +3305,20 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
 
     /**
      * Save flow. The screen is captured and written first, so To_Share_Image is set before either
-     * path below reads it. With a loaded interstitial, the ad is shown and its close handler in
-     * loadAdmobFullScreenAd2 opens ShareActivity. Otherwise a progress dialog stays up for one
-     * second before ShareActivity opens.
+     * path below reads it; a failed write leaves it null, and nothing is shared. With a loaded
+     * interstitial, the ad is shown and its close handler in loadAdmobFullScreenAd2 opens
+     * ShareActivity. Otherwise a progress dialog stays up for one second before ShareActivity
+     * opens.
      */
     public void savefinalImagetoGallery(View v) {
 
         Bitmap screenShot = getScreenShot();
         FinalsaveBitmap(screenShot);
         unselectAllButtons();
+        if (To_Share_Image == null) {
+            Toast.makeText(this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+            return;
+        }
         saveButton.setColorFilter(getResources().getColor(R.color.buttonselectedcolor));
         saveText.setTextColor(getResources().getColor(R.color.buttonselectedcolor));
 
@@ -3375,18 +3393,25 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
                 }
 
                 FileOutputStream fos = null;
+                boolean written = false;
                 try {
                     fos = new FileOutputStream(imageFile);
-                    bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    written = bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.close();
                 } catch (Exception e) {
 
+                }
+                // A file that can't be opened or written clears To_Share_Image and makes no row.
+                if (!written) {
+                    To_Share_Image = null;
+                    return;
                 }
 
                 // The media store row points at the file through the "_data" path column. That is
                 // how the saved image is registered at this exact path.
                 ContentValues values = new ContentValues(3);
                 values.put(MediaStore.Images.Media.TITLE, "villagephotoframesnew");
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
                 values.put("_data", imageFile.getAbsolutePath());
 
                 // This file Uri is what the share screen receives as the "imageToShare-uri" extra.
@@ -3569,6 +3594,8 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
 
     public void loadAdmobFullScreenAd() {
         mInterstitialAd = new InterstitialAd(ImageEditorPortraitActivity.this);
+        // By the time this ad loads, mInterstitialAd holds the one from loadAdmobFullScreenAd2.
+        final InterstitialAd loadingAd = mInterstitialAd;
         mInterstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID_1");
         AdRequest adRequest = new AdRequest.Builder()
@@ -3590,12 +3617,11 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                MyApplicationClass.interstitialAd_admob = mInterstitialAd;
+                MyApplicationClass.interstitialAd_admob = loadingAd;
                 System.out.println("Admob Ad loaded ___________________________________");
 
-                // Calls show() on whatever mInterstitialAd holds when this load completes, without
-                // waiting for a save.
-                mInterstitialAd.show();
+                // Shows this ad as soon as it loads, without waiting for a save.
+                loadingAd.show();
             }
 
             @Override

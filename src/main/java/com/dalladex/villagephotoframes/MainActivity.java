@@ -420,16 +420,16 @@ public class MainActivity extends AppCompatActivity {
 
         if (isConnectingToInternet()) {
             System.out.println("++++++++Entered");
-            new ReadUrlTask1().execute();
             new DownloadurlTask1().execute();
+            new ReadUrlTask1().execute();
         }
     }
     public void parseUrl() {
 
         if (isConnectingToInternet()) {
             System.out.println("++++++++Entered");
-            new ReadUrlTask().execute();
             new DownloadurlTask().execute();
+            new ReadUrlTask().execute();
         }
     }
 
@@ -451,7 +451,12 @@ public class MainActivity extends AppCompatActivity {
                 DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
                 f.setExpandEntityReferences(false);
                 DocumentBuilder b = f.newDocumentBuilder();
-                Document doc =  b.parse((new InputSource(stream)));
+                Document doc;
+                try {
+                    doc = b.parse((new InputSource(stream)));
+                } finally {
+                    stream.close();
+                }
 
                 doc.getDocumentElement().normalize();
                 NodeList items = doc.getElementsByTagName("application");
@@ -527,7 +532,12 @@ public class MainActivity extends AppCompatActivity {
                 DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
                 f.setExpandEntityReferences(false);
                 DocumentBuilder b = f.newDocumentBuilder();
-                Document doc =  b.parse((new InputSource(stream)));
+                Document doc;
+                try {
+                    doc = b.parse((new InputSource(stream)));
+                } finally {
+                    stream.close();
+                }
 
                 doc.getDocumentElement().normalize();
                 NodeList items = doc.getElementsByTagName("application");
@@ -737,12 +747,16 @@ public class MainActivity extends AppCompatActivity {
                 byte data[] = new byte[1024];
                 int count = 0;
 
-                while ((count = input.read(data)) > 0) {
-                    fos.write(data, 0, count);
+                try {
+                    while ((count = input.read(data)) > 0) {
+                        fos.write(data, 0, count);
 
+                    }
+                } finally {
+                    fos.close();
+                    input.close();
+                    connection.disconnect();
                 }
-
-                fos.close();
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -790,12 +804,16 @@ public class MainActivity extends AppCompatActivity {
                 byte data[] = new byte[1024];
                 int count = 0;
 
-                while ((count = input.read(data)) > 0) {
-                    fos.write(data, 0, count);
+                try {
+                    while ((count = input.read(data)) > 0) {
+                        fos.write(data, 0, count);
 
+                    }
+                } finally {
+                    fos.close();
+                    input.close();
+                    connection.disconnect();
                 }
-
-                fos.close();
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -852,6 +870,7 @@ public class MainActivity extends AppCompatActivity {
                         jsonObject = new JSONObject(jsonStr1);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return null;
                     }
                     // Getting JSON Array node
                     JSONArray categorey2 = jsonObject.getJSONArray("Category");
@@ -1015,6 +1034,7 @@ public class MainActivity extends AppCompatActivity {
                 URLConnection con = url.openConnection();
                 InputStream stream = con.getInputStream();
                 Bitmap ad_icon = BitmapFactory.decodeStream(stream);
+                stream.close();
                 return ad_icon;
 
             }
@@ -1041,7 +1061,7 @@ public class MainActivity extends AppCompatActivity {
     public void openStore(View view)
     {
 
-        if(adarrayid == null ) {
+        if(adarrayid == null || adarrayid.isEmpty()) {
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + "Example Studio")));
             } catch (Exception e) {
@@ -1245,6 +1265,7 @@ public class MainActivity extends AppCompatActivity {
         nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         adView = (LinearLayout) inflater.inflate(R.layout.ad_units_new, nativeAdContainer, false);
+        nativeAdContainer.removeAllViews();
         nativeAdContainer.addView(adView);
 
         // Add the AdChoices icon
@@ -1639,7 +1660,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                checkPermissionWriteExtStorage(7);
+                checkPermissionWriteExtStorage(CHECK_PERMISSION_REQUEST_WRITE_STORAGE);
                 checkPermissionReadExtStorage(8);
 
 
@@ -1761,6 +1782,7 @@ public class MainActivity extends AppCompatActivity {
                         jsonObject = new JSONObject(jsonStr);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return null;
                     }
                     // Getting JSON Array node
                     JSONArray version = jsonObject.getJSONArray("Version_no");
@@ -1901,6 +1923,7 @@ public class MainActivity extends AppCompatActivity {
             while ((bytesRead = stream.read(chunk)) > 0) {
                 outputStream.write(chunk, 0, bytesRead);
             }
+            stream.close();
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -619,7 +619,7 @@ public abstract class EditorTestBase {
         assertEquals(new File(Environment.getExternalStorageDirectory(), "Village Photo Frames New"),
                 saved.getParentFile());
         assertEquals("villagephotoframesnew", values.getAsString(MediaStore.Images.Media.TITLE));
-        assertTrue(values.getAsString(MediaStore.Images.Media.MIME_TYPE).startsWith("image/"));
+        assertEquals("image/png", values.getAsString(MediaStore.Images.Media.MIME_TYPE));
         Bitmap png = BitmapFactory.decodeFile(saved.getPath());
         assertTrue(png.sameAs(picture));
         Bitmap sticker = drawable("stick_1");
@@ -634,6 +634,30 @@ public abstract class EditorTestBase {
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(Uri.fromFile(saved).toString(), share.getStringExtra("imageToShare-uri"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aSaveThatCannotWriteRegistersAndSharesNothing() throws Exception {
+        open();
+        // A file where the folder should be: the picture can't be written.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Village Photo Frames New").createNewFile());
+        click(R.id.savebutton);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(0, shadowOf(activity.getContentResolver()).getInsertStatements().size());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPhotoThatCannotBeReadClosesTheEditor() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, editor())
+                .putExtra("image_Uri", Uri.fromFile(new File(app.getFilesDir(), "gone.png")).toString())
+                .putExtra("selectedFramePosition", framePosition());
+        Activity editor = Robolectric.buildActivity(editor(), intent).create().get();
+        assertTrue(editor.isFinishing());
+        assertEquals("Photo could not be opened", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -28,11 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
@@ -194,6 +196,28 @@ public class MainActivityTest {
         assertEquals("", ((TextView) activity.findViewById(R.id.app_name1)).getText().toString());
         assertTrue(activity.findViewById(R.id.gif).getLayoutParams().height != 0);
         assertFalse(exitAdFile().exists());
+        // With no list loaded, a slot opens the publisher's apps.
+        activity.findViewById(R.id.app_id1).performClick();
+        assertEquals("market://search?q=pub:Example Studio", nextViewedUri(activity));
+    }
+
+    @Test
+    public void answersThatAreNotJsonLeaveTheWallEmpty() throws Exception {
+        // Background tasks run in line, so an exception in one fails the start.
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            public void execute(Runnable task) {
+                task.run();
+            }
+        });
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        MainActivity activity = controller.get();
+        // The exit list is XML.
+        activity.startadUrl_mutiple = activity.myadurl = activity.startadUrl1;
+        controller.setup();
+        shadowOf(getMainLooper()).idle();
+
+        assertTrue(activity.adarrayid.isEmpty());
+        assertEquals("", ((TextView) activity.findViewById(R.id.app_name1)).getText().toString());
     }
 
     @Test
