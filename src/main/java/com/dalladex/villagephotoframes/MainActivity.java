@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity {
 
     private static final int IMAGE_GALLERY_REQUEST = 20;
     private static final int CHECK_PERMISSION_REQUEST_WRITE_STORAGE = 51;
-    boolean Permission_Granted = Boolean.parseBoolean(null);
+    boolean Permission_Granted = false;
 
     public static final int MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE = 1;
 
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity {
         leaveapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                exitadlayout1.setVisibility(exitadlayout1.INVISIBLE);
+                exitadlayout1.setVisibility(View.INVISIBLE);
                 finish();
 
             }
@@ -257,7 +257,7 @@ public class MainActivity extends AppCompatActivity {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                exitadlayout1.setVisibility(exitadlayout1.INVISIBLE);
+                exitadlayout1.setVisibility(View.INVISIBLE);
             }
         });
 
@@ -799,7 +799,7 @@ public class MainActivity extends AppCompatActivity {
 
                 FileOutputStream fos = new FileOutputStream(file1);
                 InputStream input = connection.getInputStream();
-                int lengthOfFile = connection.getContentLength();
+                connection.getContentLength();
 
                 byte data[] = new byte[1024];
                 int count = 0;
@@ -1010,8 +1010,7 @@ public class MainActivity extends AppCompatActivity {
 
         ((RelativeLayout)imageButton.getParent()).setBackgroundResource(R.drawable.apps_bg_shape);
 
-        GetImageClass getImageClass = new GetImageClass(imageUrl, imageButton);
-        getImageClass.execute();
+        new GetImageClass(imageUrl, imageButton).execute();
     }
 
     public class GetImageClass extends AsyncTask<String, Void, Bitmap>{
@@ -1048,7 +1047,7 @@ public class MainActivity extends AppCompatActivity {
             super.onPostExecute(ad_image);
             try{
 
-                ad_image = resizeImageToNewSize(ad_image, (int)width/3, (int)(height/3));
+                ad_image = resizeImageToNewSize(ad_image, width/3, height/3);
                 button.setImageBitmap(ad_image);
                 images_loded = true;
             }
@@ -1334,7 +1333,7 @@ public class MainActivity extends AppCompatActivity {
 
                         if (admob_nativeAd != null) {
                             // Assign native ad object to the native view.
-                            PopulateUnifiedNativeAdView populated = new PopulateUnifiedNativeAdView(unifiedNativeAd, adView);
+                            new PopulateUnifiedNativeAdView(unifiedNativeAd, adView);
                             frameLayout.removeAllViews();
                             frameLayout.addView(adView);
                         }
@@ -1515,8 +1514,8 @@ public class MainActivity extends AppCompatActivity {
 
         if (bmpHeight != height || bmpWidth != width) {
 
-            float widthRatio = (float) width / bmpWidth;
-            float heightRatio = (float) height / bmpHeight;
+            float widthRatio = width / bmpWidth;
+            float heightRatio = height / bmpHeight;
 
             float ratio;
 
@@ -1598,8 +1597,6 @@ public class MainActivity extends AppCompatActivity {
                 switch (grantResults[0]) {
                     case PackageManager.PERMISSION_GRANTED:
 
-                        final File sdcardDirectory = Environment.getExternalStorageDirectory();
-                        boolean canWrite = sdcardDirectory.canWrite();
                         Permission_Granted = true;
                         parseUrl();
                         LoadIMages1();
@@ -1677,7 +1674,7 @@ public class MainActivity extends AppCompatActivity {
 
             snackbar.dismiss();
         }
-        if (exitadlayout1.getVisibility()==exitadlayout1.VISIBLE) {
+        if (exitadlayout1.getVisibility()==View.VISIBLE) {
             exitadlayout1.setVisibility(View.INVISIBLE);
         }else{
             exitadlayout1.setVisibility(View.VISIBLE);
@@ -1937,14 +1934,13 @@ public class MainActivity extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("Myadvers", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         System.out.println("+++++++++++++++++++  value"+ version_value);
-        int value = version_value;
-        editor.putInt("ad_ver_no", value);
+        editor.putInt("ad_ver_no", version_value);
         editor.commit();
     }
     // saving the ad name
     public void Saveadname(String adname){
 
-        SharedPreferences preferences = getSharedPreferences("Myadvers",0);
+        SharedPreferences preferences = getSharedPreferences("Myadvers", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor1 = preferences.edit();
         System.out.println("55555555555555  ad save is name" + adname);
         editor1.putString("ad_name", adname);
