@@ -90,8 +90,8 @@ public abstract class StickerView extends FrameLayout {
         
         // Full display size in pixels, used only as drag limits.
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        D_width = (int) metrics.widthPixels;
-        D_height = (int) metrics.heightPixels;
+        D_width = metrics.widthPixels;
+        D_height = metrics.heightPixels;
         
         System.out.println("hei--------------- "+D_width+"wei--------------------- "+D_height);
         
@@ -122,7 +122,7 @@ public abstract class StickerView extends FrameLayout {
         iv_border.setBackgroundDrawable(getResources().getDrawable(R.drawable.gray_back));
         
         // The whole border view, background included, is drawn at 30% opacity.
-        iv_border.setAlpha((float) 0.3);
+        iv_border.setAlpha(0.3f);
       
 
         // The content and border are inset by half a button on every side. The corner icons are
@@ -580,7 +580,6 @@ public abstract class StickerView extends FrameLayout {
 			                		System.out.println("^^^^^^^");
 			                		
 			                		double offSet = Math.abs(event.getRawX() - scale_orgX);
-			                		double offSetWid = event.getRawX() - scale_orgX;
 			                		getLayoutParams().width += offSet;
 			                		 // Only width growth reports true to onScaling. Every other
 			                		 // resize reports false.
@@ -597,7 +596,6 @@ public abstract class StickerView extends FrameLayout {
 			                		System.out.println("%%%%%%");
 			                		
 			                		double offSet = Math.abs(event.getRawX() - scale_orgX);
-			                		double offSetWid = event.getRawX() - scale_orgX;
 			                		getLayoutParams().width -= offSet;
 			                		 onScaling(false);
 			                		}
