@@ -297,11 +297,11 @@ public class ImageEditorLandscapeActivity extends AppCompatActivity implements V
                 finish();
                 return;
             }
-            mImageHeight1 = OriginalImages.getWidth();
-            mImageWidth1 = OriginalImages.getHeight();
+            mImageWidth1 = OriginalImages.getWidth();
+            mImageHeight1 = OriginalImages.getHeight();
         }
         userimage.setImageBitmap(OriginalImages);
-        RotatePanZoomHair(OriginalImages.getWidth(), OriginalImages.getHeight());
+        RotatePanZoomImage(OriginalImages.getWidth(), OriginalImages.getHeight());
 
         Intent intent = getIntent();
         int frameNumber = intent.getIntExtra("selectedFramePosition", 0);
@@ -3038,11 +3038,11 @@ public class ImageEditorLandscapeActivity extends AppCompatActivity implements V
         stickeraddlayout.setVisibility(View.INVISIBLE);
     }
 
-    public void RotatePanZoomHair(int mImageWidth, int mImageHeight) {
+    public void RotatePanZoomImage(int mImageWidth, int mImageHeight) {
         mMatrix.reset();
-        // mImageWidth / 1 is integer division by one, so mFocusX is the full image width while
-        // mFocusY is half the height. A 1200x900 bitmap starts with the focus at (1200, 450).
-        mFocusX = ((float) (mImageWidth / 1));
+        // mFocusX is the full image width while mFocusY is half the height. A 1200x900 bitmap
+        // starts with the focus at (1200, 450).
+        mFocusX = mImageWidth;
         mFocusY = mImageHeight / 2.0f;
         System.out.println("##### mFocusX : ++++ " + mFocusX + " mFocusY : ++++ " + mFocusY);
 

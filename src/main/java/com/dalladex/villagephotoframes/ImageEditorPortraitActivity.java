@@ -274,14 +274,14 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
                 finish();
                 return;
             }
-            mImageHeight1 = OriginalImages.getWidth();
-            mImageWidth1 = OriginalImages.getHeight();
+            mImageWidth1 = OriginalImages.getWidth();
+            mImageHeight1 = OriginalImages.getHeight();
         }
 
        userimage.setImageBitmap(OriginalImages);
 
 
-        RotatePanZoomHair(OriginalImages.getWidth(), OriginalImages.getHeight());
+        RotatePanZoomImage(OriginalImages.getWidth(), OriginalImages.getHeight());
 
         // This is the caller's zero-based frame position, defaulting to 0. Adding one gives the
         // drawable suffix, so position 4 loads "village_5". This starting frame is not checked
@@ -3455,19 +3455,19 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
     /* ################################# Rotate pan zoom start ###################################### */
 
 
-    public void RotatePanZoomHair(int hairwidth, int hairheight) {
+    public void RotatePanZoomImage(int imageWidth, int imageHeight) {
 
         // Places the photo before any gesture and creates the detectors; onCreate calls it with
         // the decoded bitmap's size. mFocusX starts at the full width and mFocusY at half the
         // height. So an 800x600 image at scale 1, whose center is (400, 300), is translated by
         // (400, 0).
         mMatrix.reset();
-        mFocusX = (hairwidth / 1.0f);
-        mFocusY = (hairheight / 2.0f);
+        mFocusX = imageWidth;
+        mFocusY = imageHeight / 2.0f;
         System.out.println("##### mFocusX : ++++ " + mFocusX + " mFocusY : ++++ " + mFocusY);
         ((ImageView) findViewById(R.id.userimage)).setOnTouchListener(this);
-        mImageWidth = hairwidth;
-        mImageHeight = hairheight;
+        mImageWidth = imageWidth;
+        mImageHeight = imageHeight;
         System.out.println("##### " + mImageWidth + " mFocusY : ++++ " + mImageHeight);
         // These fields are set only here; onTouch computes its own locals with the same names.
         scaledImageCenterX = (mImageWidth * mScaleFactor) / 2;
@@ -3489,7 +3489,7 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        ImageView view1 = (ImageView) view;
+        ImageView imageView = (ImageView) view;
         // Every detector sees every event. Each listener updates only its own field, and the
         // matrix below combines them.
         mScaleDetector.onTouchEvent(event);
@@ -3509,7 +3509,7 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
         mMatrix.postScale(mScaleFactor, mScaleFactor);
         mMatrix.postRotate(mRotationDegrees, scaledImageCenterX, scaledImageCenterY);
         mMatrix.postTranslate(mFocusX - scaledImageCenterX, mFocusY - scaledImageCenterY);
-        view1.setImageMatrix(mMatrix);
+        imageView.setImageMatrix(mMatrix);
         // Returning true consumes the touch, so this view keeps receiving the rest of the gesture.
         return true;
     }
