@@ -490,7 +490,7 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
                 });
 
                 custom_font = Typeface.DEFAULT;
-                newtextView.setFontFace(custom_font, 0);
+                newtextView.setFontFace(custom_font, Typeface.NORMAL);
                 newtextView.setText_Allignment(Gravity.CENTER);
                 newtextView.setTextColor(Color.BLACK);
                 newtextView.setTextSize(50);
@@ -1589,9 +1589,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
 
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/ALGER.TTF");
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
 
             }
@@ -1605,9 +1605,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
 
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/arialbd.ttf");
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -1620,9 +1620,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
 
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/remachinescript_personal_use.ttf");
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -1634,9 +1634,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
 
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/arizonia_regular_0.ttf");
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -1650,9 +1650,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/bernhc.TTF");
 
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -1666,9 +1666,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/showg.TTF");
 
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -1681,9 +1681,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/brushsci.TTF");
 
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -1697,9 +1697,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/castelar.TTF");
 
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -1711,9 +1711,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
 
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/dancingScript-Regular.otf");
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -1726,9 +1726,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
 
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/forte.TTF");
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -1740,9 +1740,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
 
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/harangton.TTF");
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -1754,9 +1754,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
 
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/rage.TTF");
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -1769,9 +1769,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/misteral.TTF");
 
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -1784,9 +1784,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/magnet.TTF");
 
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -1798,9 +1798,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
 
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/showg.TTF");
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -1810,9 +1810,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
                 }
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/BOD_B.TTF");
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -1823,9 +1823,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
 
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/BOD_BI.TTF");
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
 
             }
@@ -1840,9 +1840,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/BOD_BLAR.TTF");
 
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -1855,9 +1855,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/BOD_CB.TTF");
 
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -1870,9 +1870,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/BOD_CBI.TTF");
 
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -1885,9 +1885,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
 
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/BOD_CI.TTF");
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -1900,9 +1900,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
 
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/BOD_CR.TTF");
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -1915,9 +1915,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/BOD_I.TTF");
 
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -1931,9 +1931,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/BOD_R.TTF");
 
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -1946,9 +1946,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
 
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/BACK_TO_BLACK_DEMO_REGULAR.TTF");
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -1960,9 +1960,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
 
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/CalendaryHands_PERSONAL_USE_ONLY.ttf");
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -1973,9 +1973,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
 
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/GIGI.TTF");
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -1988,9 +1988,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/Hugs & Kisses xoxo Demo.ttf");
 
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -2004,9 +2004,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/Mathlete-Bulky.otf");
 
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -2019,9 +2019,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
 
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/MTCORSVA.TTF");
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
 
             }
@@ -2034,9 +2034,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/mtscriptcapitals.ttf");
 
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -2050,9 +2050,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
 
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/NIAGENG.TTF");
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -2063,9 +2063,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
 
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/SCRIPTBL.TTF");
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -2079,9 +2079,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/SNAP____.TTF");
 
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -2095,9 +2095,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/Sofia-Regular.otf");
 
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -2110,9 +2110,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
 
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/ufonts.com_matura-mt-script-capitals.ttf");
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
 
             }
@@ -2125,9 +2125,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
 
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/VINERITC.TTF");
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -2141,9 +2141,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/VIVALDII.TTF");
 
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -2155,9 +2155,9 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
 
                 custom_font = Typeface.createFromAsset(ImageEditorPortraitActivity.this.getAssets(), "fonts/VLADIMIR.TTF");
                 if (ConstantValues.boldtext == 1) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                 }
             }
             break;
@@ -2972,15 +2972,14 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
                     return;
                 }
 
-                // A reference comparison with custom_font. When the sticker reports that face,
-                // bold style 1 is applied and remembered. Otherwise plain style 0 is restored and
-                // remembered.
+                // A reference comparison with custom_font. When the sticker reports that face, bold
+                // is applied and remembered. Otherwise the normal style is restored and remembered.
                 if (textView.getFontType() == custom_font) {
-                    textView.setFontFace(custom_font, 1);
+                    textView.setFontFace(custom_font, Typeface.BOLD);
                     ConstantValues.boldtext = 1;
                     bold.setColorFilter(getResources().getColor(R.color.buttonselectedcolor));
                 } else {
-                    textView.setFontFace(custom_font, 0);
+                    textView.setFontFace(custom_font, Typeface.NORMAL);
                     ConstantValues.boldtext = 0;
                     bold.setColorFilter(getResources().getColor(R.color.buttonunselectedcolor));
                 }
@@ -3412,7 +3411,7 @@ public class ImageEditorPortraitActivity extends AppCompatActivity implements Vi
                 ContentValues values = new ContentValues(3);
                 values.put(MediaStore.Images.Media.TITLE, "villagephotoframesnew");
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-                values.put("_data", imageFile.getAbsolutePath());
+                values.put(MediaStore.Images.ImageColumns.DATA, imageFile.getAbsolutePath());
 
                 // This file Uri is what the share screen receives as the "imageToShare-uri" extra.
                 To_Share_Image = Uri.fromFile(imageFile.getAbsoluteFile());
