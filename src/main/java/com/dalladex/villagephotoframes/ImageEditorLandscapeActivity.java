@@ -314,9 +314,8 @@ public class ImageEditorLandscapeActivity extends AppCompatActivity implements V
                 context.getPackageName());
         frameimage.setImageResource(id);
 
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.nofilter).getParent();
-        selectedFilterLayout = relativeLayout;
-        relativeLayout.setBackgroundResource(R.drawable.selectedbuttongradient);
+        selectedFilterLayout = (RelativeLayout) findViewById(R.id.nofilter).getParent();
+        selectedFilterLayout.setBackgroundResource(R.drawable.selectedbuttongradient);
         framegridlayout = (RelativeLayout) findViewById(R.id.framegridlayout);
         framesgridview = (GridView) findViewById(R.id.framesgridview);
 
@@ -389,8 +388,7 @@ public class ImageEditorLandscapeActivity extends AppCompatActivity implements V
                     context.getPackageName());
         }
 
-        FrameImageAdapter frameImageAdapter = new FrameImageAdapter(ImageEditorLandscapeActivity.this);
-        framesgridview.setAdapter(frameImageAdapter);
+        framesgridview.setAdapter(new FrameImageAdapter(ImageEditorLandscapeActivity.this));
         framesgridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
@@ -1102,17 +1100,12 @@ public class ImageEditorLandscapeActivity extends AppCompatActivity implements V
 
             unselectAllButtons();
 
-            RelativeLayout r1 = (RelativeLayout) view.getParent();
-            selectedButtonLayout = r1;
+            selectedButtonLayout = (RelativeLayout) view.getParent();
+            selectedButtonImage = (ImageButton) selectedButtonLayout.getChildAt(0);
+            selectedButtonText = (TextView) selectedButtonLayout.getChildAt(1);
 
-            ImageButton i1 = (ImageButton) r1.getChildAt(0);
-            selectedButtonImage = i1;
-
-            TextView t1 = (TextView) r1.getChildAt(1);
-            selectedButtonText = t1;
-
-            i1.setColorFilter(getResources().getColor(R.color.buttonselectedcolor));
-            t1.setTextColor(getResources().getColor(R.color.buttonselectedcolor));
+            selectedButtonImage.setColorFilter(getResources().getColor(R.color.buttonselectedcolor));
+            selectedButtonText.setTextColor(getResources().getColor(R.color.buttonselectedcolor));
 
             framegridlayout.setVisibility(View.VISIBLE);
         } else
@@ -1125,17 +1118,12 @@ public class ImageEditorLandscapeActivity extends AppCompatActivity implements V
 
             unselectAllButtons();
 
-            RelativeLayout r1 = (RelativeLayout) view.getParent();
-            selectedButtonLayout = r1;
+            selectedButtonLayout = (RelativeLayout) view.getParent();
+            selectedButtonImage = (ImageButton) selectedButtonLayout.getChildAt(0);
+            selectedButtonText = (TextView) selectedButtonLayout.getChildAt(1);
 
-            ImageButton i1 = (ImageButton) r1.getChildAt(0);
-            selectedButtonImage = i1;
-
-            TextView t1 = (TextView) r1.getChildAt(1);
-            selectedButtonText = t1;
-
-            i1.setColorFilter(getResources().getColor(R.color.buttonselectedcolor));
-            t1.setTextColor(getResources().getColor(R.color.buttonselectedcolor));
+            selectedButtonImage.setColorFilter(getResources().getColor(R.color.buttonselectedcolor));
+            selectedButtonText.setTextColor(getResources().getColor(R.color.buttonselectedcolor));
 
             effectsscrollview.setVisibility(View.VISIBLE);
         } else
@@ -1168,108 +1156,107 @@ public class ImageEditorLandscapeActivity extends AppCompatActivity implements V
                 break;
             case R.id.filter2:
                 GetOriginalImage();
-                Filter myFilter1 = new Filter();
-                myFilter1.addSubFilter(new ColorOverlaySubfilter(100, .7f, .0f, 1f));
-                outputImage = myFilter1.processFilter(inputImage);
+                myFilter = new Filter();
+                myFilter.addSubFilter(new ColorOverlaySubfilter(100, .7f, .0f, 1f));
+                outputImage = myFilter.processFilter(inputImage);
                 userimage.setImageBitmap(outputImage);
                 break;
             case R.id.filter3:
                 GetOriginalImage();
-                Filter myFilter2 = new Filter();
-                myFilter2.addSubFilter(new ColorOverlaySubfilter(100, .2f, .2f, 0.0f));
-                outputImage = myFilter2.processFilter(inputImage);
+                myFilter = new Filter();
+                myFilter.addSubFilter(new ColorOverlaySubfilter(100, .2f, .2f, 0.0f));
+                outputImage = myFilter.processFilter(inputImage);
                 userimage.setImageBitmap(outputImage);
                 break;
             case R.id.filter4:
                 GetOriginalImage();
-                Filter myFilter3 = new Filter();
-                myFilter3.addSubFilter(new ContrastSubfilter(1.2f));
-                outputImage = myFilter3.processFilter(inputImage);
+                myFilter = new Filter();
+                myFilter.addSubFilter(new ContrastSubfilter(1.2f));
+                outputImage = myFilter.processFilter(inputImage);
                 userimage.setImageBitmap(outputImage);
                 break;
             case R.id.filter5:
                 GetOriginalImage();
-                Filter myFilter4 = new Filter();
-                myFilter4.addSubFilter(new BrightnessSubfilter(30));
-                outputImage = myFilter4.processFilter(inputImage);
+                myFilter = new Filter();
+                myFilter.addSubFilter(new BrightnessSubfilter(30));
+                outputImage = myFilter.processFilter(inputImage);
                 userimage.setImageBitmap(outputImage);
                 break;
             case R.id.filter6:
                 GetOriginalImage();
-                Filter myFilter5 = new Filter();
-                myFilter5.addSubFilter(new ColorOverlaySubfilter(100, .0f, .4f, 1.0f));
-                outputImage = myFilter5.processFilter(inputImage);
+                myFilter = new Filter();
+                myFilter.addSubFilter(new ColorOverlaySubfilter(100, .0f, .4f, 1.0f));
+                outputImage = myFilter.processFilter(inputImage);
                 userimage.setImageBitmap(outputImage);
                 break;
             case R.id.filter7:
                 GetOriginalImage();
-                Filter myFilter6 = new Filter();
-                myFilter6.addSubFilter(new ColorOverlaySubfilter(100, .5f, .5f, .5f));
-                outputImage = myFilter6.processFilter(inputImage);
+                myFilter = new Filter();
+                myFilter.addSubFilter(new ColorOverlaySubfilter(100, .5f, .5f, .5f));
+                outputImage = myFilter.processFilter(inputImage);
                 userimage.setImageBitmap(outputImage);
                 break;
             case R.id.filter8:
                 GetOriginalImage();
-                Filter myFilter7 = new Filter();
-                myFilter7.addSubFilter(new ColorOverlaySubfilter(100, .1f, 1.0f, .8f));
-                outputImage = myFilter7.processFilter(inputImage);
+                myFilter = new Filter();
+                myFilter.addSubFilter(new ColorOverlaySubfilter(100, .1f, 1.0f, .8f));
+                outputImage = myFilter.processFilter(inputImage);
                 userimage.setImageBitmap(outputImage);
                 break;
             case R.id.filter9:
                 GetOriginalImage();
-                Filter myFilter8 = new Filter();
-                myFilter8.addSubFilter(new ColorOverlaySubfilter(100, .3f, .5f, .0f));
-                outputImage = myFilter8.processFilter(inputImage);
+                myFilter = new Filter();
+                myFilter.addSubFilter(new ColorOverlaySubfilter(100, .3f, .5f, .0f));
+                outputImage = myFilter.processFilter(inputImage);
                 userimage.setImageBitmap(outputImage);
                 break;
             case R.id.filter10:
                 GetOriginalImage();
-                Filter myFilter9 = new Filter();
-                myFilter9.addSubFilter(new ColorOverlaySubfilter(100, .8f, .0f, .5f));
-                outputImage = myFilter9.processFilter(inputImage);
+                myFilter = new Filter();
+                myFilter.addSubFilter(new ColorOverlaySubfilter(100, .8f, .0f, .5f));
+                outputImage = myFilter.processFilter(inputImage);
                 userimage.setImageBitmap(outputImage);
                 break;
             case R.id.filter11:
                 GetOriginalImage();
-                Filter myFilter10 = new Filter();
-                myFilter10.addSubFilter(new ColorOverlaySubfilter(100, 1.0f, .5f, 0.0f));
-                outputImage = myFilter10.processFilter(inputImage);
+                myFilter = new Filter();
+                myFilter.addSubFilter(new ColorOverlaySubfilter(100, 1.0f, .5f, 0.0f));
+                outputImage = myFilter.processFilter(inputImage);
                 userimage.setImageBitmap(outputImage);
                 break;
             case R.id.filter12:
                 GetOriginalImage();
-                Filter myFilter11 = new Filter();
-                myFilter11.addSubFilter(new ColorOverlaySubfilter(100, .0f, .0f, 1.0f));
-                outputImage = myFilter11.processFilter(inputImage);
+                myFilter = new Filter();
+                myFilter.addSubFilter(new ColorOverlaySubfilter(100, .0f, .0f, 1.0f));
+                outputImage = myFilter.processFilter(inputImage);
                 userimage.setImageBitmap(outputImage);
                 break;
             case R.id.filter13:
                 GetOriginalImage();
-                Filter myFilter12 = new Filter();
-                myFilter12.addSubFilter(new ColorOverlaySubfilter(100, 1.0f, .5f, 0.0f));
-                outputImage = myFilter12.processFilter(inputImage);
+                myFilter = new Filter();
+                myFilter.addSubFilter(new ColorOverlaySubfilter(100, 1.0f, .5f, 0.0f));
+                outputImage = myFilter.processFilter(inputImage);
                 userimage.setImageBitmap(outputImage);
                 break;
             case R.id.filter14:
                 GetOriginalImage();
-                Filter myFilter13 = new Filter();
-                myFilter13.addSubFilter(new ColorOverlaySubfilter(100, .3f, .0f, .8f));
-                outputImage = myFilter13.processFilter(inputImage);
+                myFilter = new Filter();
+                myFilter.addSubFilter(new ColorOverlaySubfilter(100, .3f, .0f, .8f));
+                outputImage = myFilter.processFilter(inputImage);
                 userimage.setImageBitmap(outputImage);
                 break;
             case R.id.filter15:
                 GetOriginalImage();
-                Filter myFilter14 = new Filter();
-                myFilter14.addSubFilter(new VignetteSubfilter(
+                myFilter = new Filter();
+                myFilter.addSubFilter(new VignetteSubfilter(
                         ImageEditorLandscapeActivity.this, 200));
-                outputImage = myFilter14.processFilter(inputImage);
+                outputImage = myFilter.processFilter(inputImage);
                 userimage.setImageBitmap(outputImage);
                 break;
             case R.id.filter16:
                 GetOriginalImage();
-                Filter myFilter15 = new Filter();
-                Point[] rgbKnots;
-                rgbKnots = new Point[3];
+                myFilter = new Filter();
+                Point[] rgbKnots = new Point[3];
 
                 rgbKnots[0] = new Point(0, 0);
                 // A tone curve with fixed ends: input 100 maps to 159 while 0 and 255 stay where
@@ -1277,44 +1264,44 @@ public class ImageEditorLandscapeActivity extends AppCompatActivity implements V
                 // curve of their own.
                 rgbKnots[1] = new Point(100, 159);
                 rgbKnots[2] = new Point(255, 255);
-                myFilter15.addSubFilter(new ToneCurveSubfilter(rgbKnots, null, null, null));
-                outputImage = myFilter15.processFilter(inputImage);
+                myFilter.addSubFilter(new ToneCurveSubfilter(rgbKnots, null, null, null));
+                outputImage = myFilter.processFilter(inputImage);
                 userimage.setImageBitmap(outputImage);
                 break;
             case R.id.filter17:
                 GetOriginalImage();
-                Filter myFilter16 = new Filter();
-                myFilter16.addSubFilter(new ColorOverlaySubfilter(100, .8f, .0f, 0.0f));
-                outputImage = myFilter16.processFilter(inputImage);
+                myFilter = new Filter();
+                myFilter.addSubFilter(new ColorOverlaySubfilter(100, .8f, .0f, 0.0f));
+                outputImage = myFilter.processFilter(inputImage);
                 userimage.setImageBitmap(outputImage);
                 break;
             case R.id.filter18:
                 GetOriginalImage();
-                Filter myFilter17 = new Filter();
-                myFilter17.addSubFilter(new ColorOverlaySubfilter(100, .0f, .6f, 0.0f));
-                outputImage = myFilter17.processFilter(inputImage);
+                myFilter = new Filter();
+                myFilter.addSubFilter(new ColorOverlaySubfilter(100, .0f, .6f, 0.0f));
+                outputImage = myFilter.processFilter(inputImage);
                 userimage.setImageBitmap(outputImage);
                 break;
             case R.id.filter19:
                 GetOriginalImage();
-                Filter myFilter18 = new Filter();
+                myFilter = new Filter();
                 rgbKnots = new Point[3];
 
                 rgbKnots[0] = new Point(0, 0);
                 // Same shape as filter16 with a stronger lift: 100 maps to 200.
                 rgbKnots[1] = new Point(100, 200);
                 rgbKnots[2] = new Point(255, 255);
-                myFilter18.addSubFilter(new ToneCurveSubfilter(rgbKnots, null, null, null));
-                outputImage = myFilter18.processFilter(inputImage);
+                myFilter.addSubFilter(new ToneCurveSubfilter(rgbKnots, null, null, null));
+                outputImage = myFilter.processFilter(inputImage);
                 userimage.setImageBitmap(outputImage);
                 break;
 
             case R.id.filter20:
                 GetOriginalImage();
-                Filter myFilter19 = new Filter();
+                myFilter = new Filter();
                 // The same subfilter as filter1 at a higher factor, 4.3 instead of 2.3.
-                myFilter19.addSubFilter(new SaturationSubfilter(4.3f));
-                outputImage = myFilter19.processFilter(inputImage);
+                myFilter.addSubFilter(new SaturationSubfilter(4.3f));
+                outputImage = myFilter.processFilter(inputImage);
                 userimage.setImageBitmap(outputImage);
                 break;
             case R.id.filter21:
@@ -1360,17 +1347,12 @@ public class ImageEditorLandscapeActivity extends AppCompatActivity implements V
 
             unselectAllButtons();
 
-            RelativeLayout r1 = (RelativeLayout) view.getParent();
-            selectedButtonLayout = r1;
+            selectedButtonLayout = (RelativeLayout) view.getParent();
+            selectedButtonImage = (ImageButton) selectedButtonLayout.getChildAt(0);
+            selectedButtonText = (TextView) selectedButtonLayout.getChildAt(1);
 
-            ImageButton i1 = (ImageButton) r1.getChildAt(0);
-            selectedButtonImage = i1;
-
-            TextView t1 = (TextView) r1.getChildAt(1);
-            selectedButtonText = t1;
-
-            i1.setColorFilter(getResources().getColor(R.color.buttonselectedcolor));
-            t1.setTextColor(getResources().getColor(R.color.buttonselectedcolor));
+            selectedButtonImage.setColorFilter(getResources().getColor(R.color.buttonselectedcolor));
+            selectedButtonText.setTextColor(getResources().getColor(R.color.buttonselectedcolor));
 
             textscrollview.setVisibility(View.VISIBLE);
         } else
@@ -1934,8 +1916,7 @@ public class ImageEditorLandscapeActivity extends AppCompatActivity implements V
 
         // The marking runs before the null checks in the cases below, so it moves even when no
         // text is selected.
-        RelativeLayout r1 = (RelativeLayout) view.getParent();
-        textColorParentLayout = r1;
+        textColorParentLayout = (RelativeLayout) view.getParent();
         textColorParentLayout.setBackgroundResource(R.drawable.colorselectbg);
         // Every swatch routes by selectedColorEntity. Mode 1 flattens the text and sets its
         // colour. Mode 2 sets the shadow colour and remembers it. Mode 3 sets the highlight. In
@@ -2682,17 +2663,12 @@ public class ImageEditorLandscapeActivity extends AppCompatActivity implements V
 
             unselectAllButtons();
 
-            RelativeLayout r1 = (RelativeLayout) view.getParent();
-            selectedButtonLayout = r1;
+            selectedButtonLayout = (RelativeLayout) view.getParent();
+            selectedButtonImage = (ImageButton) selectedButtonLayout.getChildAt(0);
+            selectedButtonText = (TextView) selectedButtonLayout.getChildAt(1);
 
-            ImageButton i1 = (ImageButton) r1.getChildAt(0);
-            selectedButtonImage = i1;
-
-            TextView t1 = (TextView) r1.getChildAt(1);
-            selectedButtonText = t1;
-
-            i1.setColorFilter(getResources().getColor(R.color.buttonselectedcolor));
-            t1.setTextColor(getResources().getColor(R.color.buttonselectedcolor));
+            selectedButtonImage.setColorFilter(getResources().getColor(R.color.buttonselectedcolor));
+            selectedButtonText.setTextColor(getResources().getColor(R.color.buttonselectedcolor));
 
             stickeraddlayout.setVisibility(View.VISIBLE);
             if (!isStickerLoaded) {
@@ -2722,8 +2698,8 @@ public class ImageEditorLandscapeActivity extends AppCompatActivity implements V
     // Builds the sticker grid, stickers_per_row buttons per row
     public void ArrayButtons() {
 
-        LinearLayout level1 = new LinearLayout(this);
-        level1.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout mParent = new LinearLayout(this);
+        mParent.setOrientation(LinearLayout.VERTICAL);
 
         // One button per sticker. view[k] holds sticker number k + 1.
         view = new ImageButton[number.size()];
@@ -2734,10 +2710,10 @@ public class ImageEditorLandscapeActivity extends AppCompatActivity implements V
         // five full rows and a last row of 4.
         while (k < number.size()) {
 
-            LinearLayout level = new LinearLayout(this);
-            level.setOrientation(LinearLayout.HORIZONTAL);
-            level.setBackgroundColor(Color.parseColor("#00ffffff"));
-            level.setTag(k);
+            LinearLayout layout = new LinearLayout(this);
+            layout.setOrientation(LinearLayout.HORIZONTAL);
+            layout.setBackgroundColor(Color.parseColor("#00ffffff"));
+            layout.setTag(k);
             for (int i = 1; i <= stickers_per_row; i++) {
                 int next = k + 1;
                 // The thumbnail name uses k + 1, while the button id below uses number.get(k). The
@@ -2755,7 +2731,7 @@ public class ImageEditorLandscapeActivity extends AppCompatActivity implements V
                 view[k].setId(number.get(k));
                 view[k].setImageResource(id);
                 view[k].setOnClickListener(btnclick);
-                level.addView(view[k]);
+                layout.addView(view[k]);
 
                 k = next;
                 // Leaves a partial last row early. The outer loop then ends, because k has reached
@@ -2763,9 +2739,9 @@ public class ImageEditorLandscapeActivity extends AppCompatActivity implements V
                 if (k >= number.size())
                     break;
             }
-            level1.addView(level);
+            mParent.addView(layout);
         }
-        stickerscrollview.addView(level1);
+        stickerscrollview.addView(mParent);
     }
 
     View.OnClickListener btnclick = new View.OnClickListener() {
@@ -2773,10 +2749,9 @@ public class ImageEditorLandscapeActivity extends AppCompatActivity implements V
         @Override
         public void onClick(View v) {
             unselectAllButtons();
-            int count = noOfStickers;
             // Caps the layer at 15 image stickers. noOfStickers moves by one on each add and each
             // delete, so an equality test is enough to stop it going past 15.
-            if (count == 15) {
+            if (noOfStickers == 15) {
                 Toast.makeText(context,
                         "Please remove some stickers in order to add more stickers",
                         Toast.LENGTH_SHORT).show();
@@ -2969,15 +2944,14 @@ public class ImageEditorLandscapeActivity extends AppCompatActivity implements V
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        Random fileName = new Random();
-        int file_int = fileName.nextInt(10000);
+        Random generator = new Random();
+        int file_int = generator.nextInt(10000);
         // The suffix is random in 0..9999. The format adds a second underscore after the prefix,
         // giving names like "villagephotoframesnew__42.png". An existing file with the same name
         // is deleted and recreated, so an earlier save with the same number is replaced.
         File file = new File(dir, String.format("%s_%d.png", "villagephotoframesnew_", file_int));
         if (file.exists()) {
-            boolean deleted = file.delete();
-            if (deleted) {
+            if (file.delete()) {
                 try {
                     file.createNewFile();
                 } catch (IOException e) {
@@ -3148,15 +3122,14 @@ public class ImageEditorLandscapeActivity extends AppCompatActivity implements V
 
                 vitem = inflater.inflate(R.layout.framegridobjectlandscape, null);
             }
-            holder Holder = new holder();
-            Holder.gridobjectlayout = (RelativeLayout) vitem.findViewById(R.id.gridobjectlayout);
-            Holder.gridimage = (ImageView) vitem.findViewById(R.id.gridimage);
-            Bitmap framebitmap = null;
-            framebitmap = BitmapFactory.decodeResource(getResources(),
+            holder holder = new holder();
+            holder.gridobjectlayout = (RelativeLayout) vitem.findViewById(R.id.gridobjectlayout);
+            holder.gridimage = (ImageView) vitem.findViewById(R.id.gridimage);
+            Bitmap framebitmap = BitmapFactory.decodeResource(getResources(),
                     drawableframepath[position]);
-            Holder.gridimage.getLayoutParams().width = D_width / 3;
-            Holder.gridimage.getLayoutParams().height = D_height / 3;
-            Holder.gridimage.setImageBitmap(framebitmap);
+            holder.gridimage.getLayoutParams().width = D_width / 3;
+            holder.gridimage.getLayoutParams().height = D_height / 3;
+            holder.gridimage.setImageBitmap(framebitmap);
             return vitem;
         }
     }
